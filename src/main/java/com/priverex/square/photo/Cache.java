@@ -54,7 +54,7 @@ public class Cache {
 
 		if (cache == null) {
 			RetainCache c = RetainCache.getOrCreateRetainableCache(context);
-			cache = c.mRetainedCache;
+			cache = c.mRetainedCache != null ? c.mRetainedCache : new Cache();
 			c.mRetainedCache = cache;
 		}
 
@@ -142,6 +142,7 @@ public class Cache {
 		Log.i("bitmap", "path in loading" + imageKey);
 
 		this.context = context;
+		cr = context.getContentResolver();
 		this.folder = folder;
 		Bitmap bitmap = getBitmapFromCache(imageKey);
 

@@ -258,6 +258,9 @@ public class ImageEffectActivity extends AndroidApplication {
 			case R.id.sb_bloomint:
 				callbackAndroid.setBloomInt(seekP);
 				break;
+			case R.id.sb_bloomsat:
+				callbackAndroid.setBloomSat(seekP);
+				break;
 			case R.id.sb_distortion:
 				callbackAndroid.setDistortion(seekP);
 				break;
