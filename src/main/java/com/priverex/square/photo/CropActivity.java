@@ -67,13 +67,8 @@ public class CropActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == done) {
-			try {
-				MainActivity.image = cropView.cropTheImage();
-				setResult(RESULT_OK);
-			} catch (Exception e) {
-				// The result stays RESULT_CANCELED, and the caller keeps its photo.
-				e.printStackTrace();
-			}
+			MainActivity.image = cropView.cropTheImage();
+			setResult(RESULT_OK);
 		}
 		finish();
 	}
