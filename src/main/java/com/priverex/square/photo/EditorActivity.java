@@ -216,6 +216,7 @@ public class EditorActivity extends Wrapper implements
 			case 11:
 				//if came from Crop Activity
 				image.setBitmap(MainActivity.image);
+				image.angle = 0; // crop_5 baked the rotation into the cropped bitmap
 				editorView.invalidate();
 				break;
 			case GALLERY_PICK:
