@@ -95,12 +95,12 @@ public class DesktopExample implements Callback, ApplicationListener {
 		}
 		if (effects.contains("vignette")) {
 			pp.setVignetting(true);
-			pp.setIntensityValue(1.5f);
-			pp.setGradientValue(2);
+			pp.setIntensityValue(1f);
+			pp.setGradientValue(0);
 		}
 		if (effects.contains("zoomer")) {
 			pp.setZoomer(true);
-			pp.setZoomerAmountValue(6f);
+			pp.setZoomerAmountValue(4f);
 			pp.setRadialBar(true);
 		}
 	}
