@@ -184,11 +184,14 @@ public class EditorActivityTest {
 
 	@Test
 	public void backgrounds() throws Exception {
-		open(picture(160, Color.GRAY));
+		open(picture(160, Color.GRAY, Color.BLACK));
 		click(R.id.bg_button);
 		assertEquals(View.VISIBLE, editor.bgOptions.getVisibility());
 		editor.galleryBg.performItemClick(null, 2, 2);
 		near(136, 136, 136, px(10, 10));
+		// blurred: grey and black run together where they meet
+		int edge = Color.red(editor.gadt.getBgBitmap().getPixel(80, 40));
+		assertTrue(edge > 20 && edge < 116);
 		editor.galleryBg.performItemClick(null, 2, 2);
 		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
