@@ -305,9 +305,10 @@ public class GridCreateActivity extends FragmentActivity implements
 
 			switch (requestCode) {
 
-			// The returned image is read from the static MainActivity.image.
+			// The returned image is read from the static MainActivity.image and fitted to the slot
+			// as a picked photo is.
 			case 11:
-				this.selectedImageView.customImage.setPhoto(MainActivity.image);
+				this.selectedImageView.addImage(MainActivity.image);
 				this.selectedImageView.invalidate();
 				break;
 
@@ -912,10 +913,11 @@ public class GridCreateActivity extends FragmentActivity implements
 		float viewRatio = viewWidth / (viewHeight * 1.0f);
 		Log.d("test", "ImageView dim " + viewWidth + " / " + viewHeight + "="
 				+ viewRatio);
-		// This writes the fitted size into the fields width and height, so the square side used
-		// below and any later read of width get this value. With width 1080, a 3000x4000 image
-		// (ratio 0.75) gives width 1080 and height 810; a 4000x3000 image (ratio about 1.33) gives
-		// height 1080 and width 1440.
+		// The fitted size goes into locals, which the square side below uses; the screen size
+		// fields stay as they were. With width 1080, a 3000x4000 image (ratio 0.75) gives width
+		// 1080 and height 810; a 4000x3000 image (ratio about 1.33) gives height 1080 and width
+		// 1440.
+		int width, height;
 		if (viewRatio >= imageRatio) {
 			width = viewWidth;
 			height = (int) (viewHeight * imageRatio);

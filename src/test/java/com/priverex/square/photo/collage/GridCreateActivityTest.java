@@ -163,6 +163,12 @@ public class GridCreateActivityTest {
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
 		shadowOf(grid).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(FakeMediaStore.uriOf(green)));
 		assertEquals(Color.GREEN, shot(slot(2)).getPixel(160, 52));
+		// a landscape photo leaves the screen's size as it was, so the corner slider's too
+		String wide = FakeMediaStore.makeImage(tmp.getRoot(), "w.png", 300, 150, Color.CYAN);
+		FakeMediaStore.fill(wide);
+		shadowOf(grid).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(FakeMediaStore.uriOf(wide)));
+		click(R.id.collage_setting);
+		assertEquals(320, ((SeekBar) grid.findViewById(R.id.seekBar3)).getMax());
 	}
 
 	@Test
@@ -231,6 +237,8 @@ public class GridCreateActivityTest {
 		assertEquals(320, photo(0).getWidth());
 		assertEquals(Color.RED, photo(0).getPixel(10, 10));
 		assertEquals(Color.YELLOW, photo(0).getPixel(300, 300));
+		// fitted to the 320 high slot as a picked photo is
+		assertEquals(1, slot(0).customImage.getScalefactor(), 1e-6);
 	}
 
 	static View find(View v, String text) {
