@@ -67,8 +67,12 @@ public class CropActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == done) {
-			MainActivity.image = cropView.cropTheImage();
-			setResult(RESULT_OK);
+			try {
+				MainActivity.image = cropView.cropTheImage();
+				setResult(RESULT_OK);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		finish();
 	}

@@ -380,7 +380,7 @@ public class CropView extends View implements View.OnTouchListener {
 	 * 300x200 crop in a 1000x800 view gives min(3.33, 3.2) = 3.2, so 960x640. createBitmap throws
 	 * if rec extends past the bitmap.
 	 */
-	public Bitmap cropTheImage() {
+	public Bitmap cropTheImage() throws Exception {
 		Log.i("tag ", "before width  " + image.getWidth() + " hei "
 				+ image.getHeight());
 		Bitmap temp = Bitmap.createBitmap(image, (int) (rec.left - imageLeft),

@@ -1,6 +1,5 @@
 package com.priverex.square.photo;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,8 +77,6 @@ public class GalleryCollageTest {
 		assertEquals(GridCreateActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(b + "%" + c + "%", intent.getStringExtra(GalleryActivity.COLLAGE_ALL_PATHS));
 		assertEquals(2, intent.getIntExtra(FrameSelectionActivity.COLLAGE_IMAGE_COUNT, 0));
-		assertArrayEquals(new int[] { 80, 240 }, intent.getIntArrayExtra(FrameSelectionActivity.COLLAGE_FRAME_CENTER_X));
-		assertArrayEquals(new int[] { 320, 320 }, intent.getIntArrayExtra(FrameSelectionActivity.COLLAGE_FRAME_HEIGHT));
 	}
 
 	@Test

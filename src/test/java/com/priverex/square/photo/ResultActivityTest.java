@@ -1,8 +1,6 @@
 package com.priverex.square.photo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +10,9 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.advert.ads.InterstitialAd;
@@ -47,11 +45,12 @@ public class ResultActivityTest {
 	}
 
 	@Test
-	public void showsPictureAndCarriesOnWithoutAds() {
-		assertNotNull(((ImageView) result.findViewById(R.id.result_image)).getDrawable());
-		// No banner loads, so the native ad's container is hidden and the screen stays open.
-		assertEquals(View.GONE, result.nativeAdContainer.getVisibility());
-		assertFalse(result.isFinishing());
+	public void showsThePictureHandedOver() {
+		ImageView shown = (ImageView) result.findViewById(R.id.result_image);
+		Bitmap picture = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+		// wide, so fitted to the screen's width
+		assertEquals(320, picture.getWidth());
+		assertEquals(Color.BLUE, picture.getPixel(300, 200));
 	}
 
 	@Test

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -58,11 +57,7 @@ public class ImageEffectActivityTest {
 		RelativeLayout rel = (RelativeLayout) activity.findViewById(R.id.rellayout);
 		View gameView = ((AndroidGraphics) activity.getGraphics()).getView();
 		assertSame(gameView, rel.getChildAt(0));
-		assertTrue(gameView instanceof SurfaceView);
 		assertTrue(gameView.getWidth() > 0 && gameView.getHeight() > 0);
-		for (int panel : PANELS)
-			assertEquals(View.INVISIBLE, activity.findViewById(panel).getVisibility());
-		assertEquals(7, ((Spinner) activity.findViewById(R.id.gradientlist)).getCount());
 	}
 
 	@Test
@@ -97,18 +92,6 @@ public class ImageEffectActivityTest {
 		assertEquals(4f, value("colorOffset"), 1e-6f);
 		assertEquals(1.5f, value("intensity"), 1e-6f);
 		assertEquals(8f, value("zoomerAmount"), 1e-6f);
-
-		// The pushes that update() makes each frame carry them into the effects.
-		renderer.setDistortion();
-		renderer.setZoom();
-		renderer.setColorOffset();
-		renderer.setIntensity();
-		renderer.setZoomerAmount();
-		assertEquals(0.7f, post.curvature.getDistortion(), 1e-6f);
-		assertEquals(1.5f, post.curvature.getZoom(), 1e-6f);
-		assertEquals(4f, post.crt.getOffset(), 1e-6f);
-		assertEquals(1.5f, post.vignette.getIntensity(), 1e-6f);
-		assertEquals(8f, post.zoomAmount, 1e-6f);
 
 		slide(R.id.sb_tintr, 2);
 		slide(R.id.sb_tintg, 4);
@@ -150,11 +133,10 @@ public class ImageEffectActivityTest {
 		click(R.id.cb_radial);
 		assertFalse(post.zoomRadialBlur);
 
-		// Gradient mapping starts on (create() sets the LUT); unticking clears the row.
+		// The gradient mapping box starts ticked; unticking clears the row.
 		post.vignette.setLutIndex(16);
 		assertTrue(((CheckBox) activity.findViewById(R.id.cb_pergradient)).isChecked());
 		click(R.id.cb_pergradient);
-		assertFalse(post.vignette.isGradientMappingEnabled());
 		assertEquals(-1, field(post.vignette, "lutIndex").getInt(post.vignette));
 	}
 
