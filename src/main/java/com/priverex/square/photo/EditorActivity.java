@@ -216,6 +216,7 @@ public class EditorActivity extends Wrapper implements
 			case 11:
 				//if came from Crop Activity
 				image.setBitmap(MainActivity.image);
+				image.setOriginalBitmap(MainActivity.image);
 				image.angle = 0; // crop_5 baked the rotation into the cropped bitmap
 				editorView.invalidate();
 				break;
@@ -296,8 +297,9 @@ public class EditorActivity extends Wrapper implements
 			//effect for original
 			image.setBitmap(image.getOriginalBitmap());
 		}else{
-			// Filters always start from the original bitmap rather than the current one. Choosing
-			// a new effect therefore replaces the previous effect instead of stacking on it.
+			// Filters always start from the original bitmap, flipped and cropped as shown, rather
+			// than the current one. Choosing a new effect therefore replaces the previous effect
+			// instead of stacking on it.
 			image.setBitmap(getFilterEffects(position, image.getOriginalBitmap()));
 		}
 		editorView.invalidate();
@@ -538,12 +540,13 @@ public class EditorActivity extends Wrapper implements
 					editorView.filpVertiImage();
 				break;
 			case R.id.crop_5:
-				// The current rotation is baked into the shared bitmap before cropping, so the
-				// crop screen shows the image as the user sees it. The cropped result returns
-				// through MainActivity.image in onActivityResult.
+				// The current rotation is baked into the unfiltered photo with its flips before
+				// cropping, so the crop screen shows the image as the user sees it. The cropped
+				// result returns through MainActivity.image in onActivityResult.
 				Matrix matrix = new Matrix();
 				matrix.postRotate(editorView.image.angle);
-				MainActivity.image = Bitmap.createBitmap(MainActivity.image, 0, 0, MainActivity.image.getWidth(), MainActivity.image.getHeight(),
+				Bitmap photo = image.getOriginalBitmap();
+				MainActivity.image = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(),
 						matrix, true);
 				startActivityForResult(new Intent(EditorActivity.this,
 						CropActivity.class), CropActivity.CROP_RESULT_CODE);
@@ -675,8 +678,8 @@ public class EditorActivity extends Wrapper implements
 		Log.d("test", "ImageView dim " + viewWidth + " / " + viewHeight + "="
 				+ viewRatio);
 
-		// This writes the activity's width and height fields, not locals, so the values set here
-		// persist after getPhoto returns.
+		// The fitted size goes into locals, so the screen size fields stay as they were.
+		int width, height;
 		if (viewRatio >= imageRatio) {
 			width = viewWidth;
 			height = (int) (viewHeight * imageRatio);

@@ -265,9 +265,9 @@ public class EditorView extends View implements View.OnTouchListener
 		public boolean onScale(ScaleGestureDetector detector)
 		{
 
-			// The scale factor accumulates across pinches and is not clamped. fillXY sets the
-			// image scale without touching this field.
-			scaleFactor *= detector.getScaleFactor();
+			// A pinch scales from the image's current scale, which fillXY may have set. It is not
+			// clamped.
+			scaleFactor = image.getScaleFactor() * detector.getScaleFactor();
 			image.setScaleFactor(scaleFactor);
 			invalidate();
 			return true;
@@ -306,6 +306,8 @@ public class EditorView extends View implements View.OnTouchListener
 		m.preScale(-1, 1);
 
 		image.setBitmap(Bitmap.createBitmap(image.getBitmap(), 0, 0, image.getBitmap().getWidth(), image.getBitmap().getHeight(), m, false));
+		// Filters start from the original, so it is flipped too and the flip stays under them.
+		image.setOriginalBitmap(Bitmap.createBitmap(image.getOriginalBitmap(), 0, 0, image.getOriginalBitmap().getWidth(), image.getOriginalBitmap().getHeight(), m, false));
 		invalidate();
 	}
 
@@ -315,6 +317,8 @@ public class EditorView extends View implements View.OnTouchListener
 		m.preScale(1, -1);
 
 		image.setBitmap(Bitmap.createBitmap(image.getBitmap(), 0, 0, image.getBitmap().getWidth(), image.getBitmap().getHeight(), m, false));
+		// Filters start from the original, so it is flipped too and the flip stays under them.
+		image.setOriginalBitmap(Bitmap.createBitmap(image.getOriginalBitmap(), 0, 0, image.getOriginalBitmap().getWidth(), image.getOriginalBitmap().getHeight(), m, false));
 		invalidate();
 	}
 	
@@ -332,9 +336,9 @@ public class EditorView extends View implements View.OnTouchListener
 
 		contrastValue = val;
 		// 10 is neutral: scale 1, translate 0. The translate keeps mid-grey 127.5 fixed. For
-		// example, 11 gives scale 2 and translate -127.5. 9 gives scale 0, which is flat grey.
+		// example, 20 gives scale 2 and translate -127.5. 0 gives scale 0, which is flat grey.
 		val= val-10;
-		float scale = val * 1.0f + 1f;
+		float scale = val * 0.1f + 1f;
 	    float translate = (-.5f * scale + .5f) * 255f;
 	    mcontrast.set(new float[] { scale, 0, 0, 0, translate,
 	                             0, scale, 0, 0, translate,
@@ -350,18 +354,18 @@ public class EditorView extends View implements View.OnTouchListener
 	
     void setSaturation(float value) {
         saturationValue = (int)value;
-		// 100 maps to 1, which leaves colours unchanged. Every other value maps to
-		// (value-100)*0.1, so 110 also gives 1, 120 gives 2 and 90 gives -1.
+		// 100 maps to 1, which leaves colours unchanged. Every other value maps to value/100, so
+		// 0 gives grey and 200 gives twice the saturation.
 		if (value == 100)
 		{
 			value  = 1f;
 
 		} else if (value < 100)
 		{
-			value = ((value*1.0f - 100)*0.1f);
+			value = value / 100f;
 		} else
 		{
-			value =  ((value*1.0f - 100)*0.1f);
+			value = value / 100f;
 
 		}
 		msaturation.setSaturation(value);

@@ -90,7 +90,8 @@ public class Image {
 
 	void onImageDraw(Canvas canvas, ColorMatrix colorMatrix,int radius) {
 		colorPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-		// Darken the overlay and clear a blurred circle in its middle
+		// Clear the overlay of the last draw, darken it and clear a blurred circle in its middle
+		transCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		transCanvas.drawARGB(126, 0, 0, 0);
 		// The hole's radius is the overlay width minus radius, so a larger radius gives a smaller
 		// hole: width 500 and radius 300 give 200.
@@ -181,6 +182,10 @@ public class Image {
 
 	public Bitmap getOriginalBitmap() {
 		return originalBitmap;
+	}
+
+	public void setOriginalBitmap(Bitmap originalBitmap) {
+		this.originalBitmap = originalBitmap;
 	}
 	/**
 	 * Moves by the change since the last event: prevX 100 and x 130 give dx -30, so cX grows by

@@ -124,6 +124,12 @@ public class EditorActivityTest {
 		assertEquals(Y, px(10, 10));
 		click(R.id.crop_4);
 		assertEquals(G, px(10, 10));
+		// A pinch outward after Fill (scale 2) enlarges from there
+		touch(editor.editorView, MotionEvent.ACTION_DOWN, 60, 180);
+		touch(editor.editorView, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 60, 180, 260, 180);
+		touch(editor.editorView, MotionEvent.ACTION_MOVE, 40, 180, 280, 180);
+		touch(editor.editorView, MotionEvent.ACTION_MOVE, 20, 180, 300, 180);
+		assertTrue(editor.image.getScaleFactor() > 2);
 	}
 
 	@Test
@@ -148,6 +154,40 @@ public class EditorActivityTest {
 		assertEquals(G, px(310, 310));
 	}
 
+	@Test
+	public void flipsAndCropStayWhenAFilterIsChosen() {
+		open(picture(160, R_, B, G, Y));
+		click(R.id.crop_3);
+		click(R.id.effect_button);
+		// inverted, from the flipped photo: blue at the top left turns yellow
+		editor.effectsoptions2.getChildAt(8).performClick();
+		assertEquals(Y, px(90, 90));
+		click(R.id.crop_5);
+		// the crop screen gets the flipped photo, unfiltered
+		assertEquals(B, MainActivity.image.getPixel(10, 10));
+		ShadowActivity.IntentForResult toCrop = shadowOf(editor).getNextStartedActivityForResult();
+		CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop.intent).setup().get();
+		crop.cropView.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+		crop.done.performClick();
+		shadowOf(editor).receiveResult(toCrop.intent, Activity.RESULT_OK, new Intent());
+		editor.effectsoptions2.getChildAt(0).performClick();
+		assertEquals(B, px(10, 10));
+		assertEquals(G, px(310, 310));
+	}
+
+	@Test
+	public void cropRectangleKeepsItsSizeWhenMoved() {
+		MainActivity.image = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		CropView view = Robolectric.buildActivity(CropActivity.class).setup().get().cropView;
+		view.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+		touch(view, MotionEvent.ACTION_DOWN, 160, 235);
+		// dragged against the picture's left edge in steps of 30
+		for (int x = 130; x >= 40; x -= 30)
+			touch(view, MotionEvent.ACTION_MOVE, x, 235);
+		assertEquals(20, view.left, 0);
+		assertEquals(160, view.right - view.left, 0);
+	}
+
 	// Each channel of c within 3 of r, g, b
 	static void near(int r, int g, int b, int c) {
 		assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - r) < 4 && Math.abs(Color.green(c) - g) < 4
@@ -164,11 +204,20 @@ public class EditorActivityTest {
 		editor.brightnessSeek.setProgress(150);
 		near(250, 150, 100, px(160, 160));
 		editor.brightnessSeek.setProgress(100);
-		editor.contrastSeek.setProgress(11);
+		editor.contrastSeek.setProgress(20);
 		near(255, 72, 0, px(160, 160));
+		// lowered: less contrast, flat grey at 0, never the negative
+		editor.contrastSeek.setProgress(5);
+		near(164, 114, 89, px(160, 160));
+		editor.contrastSeek.setProgress(0);
+		near(128, 128, 128, px(160, 160));
 		editor.contrastSeek.setProgress(10);
-		editor.saturationSeek.setProgress(120);
+		editor.saturationSeek.setProgress(200);
 		near(255, 82, 0, px(160, 160));
+		editor.saturationSeek.setProgress(50);
+		near(159, 109, 84, px(160, 160));
+		editor.saturationSeek.setProgress(0);
+		near(118, 118, 118, px(160, 160));
 		editor.saturationSeek.setProgress(100);
 		near(200, 100, 50, px(160, 160));
 		editor.tempSeek.setProgress(20);
@@ -178,7 +227,10 @@ public class EditorActivityTest {
 		near(118, 112, 97, px(160, 160));
 		int corner = px(5, 5);
 		editor.roundCornerSeek.setProgress(160);
-		assertTrue(Color.red(px(5, 5)) < Color.red(corner) - 30);
+		int dark = px(5, 5);
+		assertTrue(Color.red(dark) < Color.red(corner) - 30);
+		// and no darker when the view draws again
+		assertEquals(dark, px(5, 5));
 		near(118, 112, 97, px(160, 160));
 	}
 
@@ -195,11 +247,14 @@ public class EditorActivityTest {
 		editor.galleryBg.performItemClick(null, 2, 2);
 		ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		String blue = FakeMediaStore.makeImage(tmp.getRoot(), "b.png", 200, 200, B);
+		String blue = FakeMediaStore.makeImage(tmp.getRoot(), "b.png", 300, 150, B);
 		FakeMediaStore.fill(blue);
 		Intent picked = new Intent().setData(FakeMediaStore.uriOf(blue));
 		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, picked);
 		near(0, 0, 255, px(10, 10));
+		// a landscape photo fitted to a 320 high square; picked again, the same size
+		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+		assertEquals(640, editor.gadt.getBgBitmap().getWidth());
 		new File(blue).delete();
 		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, picked);
 		assertEquals("Could not load image,try again", ShadowToast.getTextOfLatestToast());
