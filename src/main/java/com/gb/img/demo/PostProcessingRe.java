@@ -136,6 +136,8 @@ public class PostProcessingRe implements ApplicationListener, InputProcessor {
 	public void dispose() {
 		ResourceFactory.dispose();
 		post.dispose();
+		batch.dispose();
+		font.dispose();
 	}
 
 	// Principal looping de renderização. Chamado após create(), seguido por
@@ -206,6 +208,8 @@ public class PostProcessingRe implements ApplicationListener, InputProcessor {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;
+		} finally {
+			pixmap.dispose();
 		}
 
 		if (callback != null) {

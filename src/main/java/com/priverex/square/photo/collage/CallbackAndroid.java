@@ -59,8 +59,10 @@ public class CallbackAndroid implements Callback {
     public Texture bitmapToTexture(Bitmap bit) {
         byte[] bb = bitmapToByteArray(bit);
         Pixmap pixmap = new Pixmap(bb, 0, bb.length);
-        // A new Texture is created on every call, and the caller owns it.
+        // A new Texture is created on every call, and the caller owns it. The texture holds its
+        // own copy of the pixels, so the pixmap is freed.
         Texture textVal = new Texture(pixmap);
+        pixmap.dispose();
         return textVal;
     }
 
