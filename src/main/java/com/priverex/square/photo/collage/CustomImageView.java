@@ -230,8 +230,9 @@ public class CustomImageView extends View {
         return super.onTouchEvent(event);
     }
 
-    // 'v' flips vertically and 'h' flips horizontally; any other type makes a plain copy. The old
-    // bitmap is recycled, so any other reference to it becomes unusable.
+    // 'v' flips vertically and 'h' flips horizontally; any other type makes a plain copy, or keeps
+    // an immutable photo itself. The old bitmap is recycled unless it is kept, so any other
+    // reference to it becomes unusable.
     public void flip() {
         if (customImage != null) {
             Bitmap src = customImage.getPhoto();
@@ -245,7 +246,8 @@ public class CustomImageView extends View {
             invalidate();
 
 
-            src.recycle();
+            if (dst != src)
+                src.recycle();
             src = null;
             System.gc();
         }

@@ -133,17 +133,27 @@ public class FrameSelectionActivity extends Wrapper {
 	}
 
 	@SuppressWarnings("deprecation")
-	class FrameFragment extends Fragment {
+	public static class FrameFragment extends Fragment {
 
 		int num = 0;
 
+		// The system makes the fragment again by this constructor when the screen is restored;
+		// num comes back from the arguments.
+		public FrameFragment() {
+		}
+
 		public FrameFragment(int num) {
 			this.num = num;
+			Bundle args = new Bundle();
+			args.putInt("num", num);
+			setArguments(args);
 		}
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
+			num = getArguments().getInt("num");
+			final FrameSelectionActivity activity = (FrameSelectionActivity) getActivity();
 			// attachToRoot is false because the pager adds the page view to its container itself.
 			View view = inflater.inflate(
 					R.layout.stickers_grid_layout, container, false);
@@ -152,20 +162,20 @@ public class FrameSelectionActivity extends Wrapper {
 			// An index outside 0..3 matches no case, which leaves adapter null and the grid empty.
 			switch (num) {
 			case 0:
-				adapter = new GridViewAdapter(FrameSelectionActivity.this,
-						imageIDs1, null);
+				adapter = new GridViewAdapter(activity,
+						activity.imageIDs1, null);
 				break;
 			case 1:
-				adapter = new GridViewAdapter(FrameSelectionActivity.this,
-						imageIDs2, null);
+				adapter = new GridViewAdapter(activity,
+						activity.imageIDs2, null);
 				break;
 			case 2:
-				adapter = new GridViewAdapter(FrameSelectionActivity.this,
-						imageIDs3, null);
+				adapter = new GridViewAdapter(activity,
+						activity.imageIDs3, null);
 				break;
 			case 3:
-				adapter = new GridViewAdapter(FrameSelectionActivity.this,
-						imageIDs4, null);
+				adapter = new GridViewAdapter(activity,
+						activity.imageIDs4, null);
 				break;
 			}
 			// The grid shows exactly the array chosen above, so a grid position is a valid index
@@ -183,20 +193,20 @@ public class FrameSelectionActivity extends Wrapper {
 					// grid is the one on screen, so the two agree. Each case must use the same
 					// array that onCreateView gave that page. Otherwise the count and geometry
 					// belong to a different thumbnail than the one tapped.
-					switch (pager.getCurrentItem()) {
+					switch (activity.pager.getCurrentItem()) {
 					case 0:
 						// Besides returning the count, getImageCount rebuilds the four frame
 						// arrays. It must run before those arrays are put into the bundle below.
-						imageCount=getImageCount(imageIDs1[position]);
+						imageCount=activity.getImageCount(activity.imageIDs1[position]);
 						break;
 					case 1:
-						imageCount=getImageCount(imageIDs2[position]);
+						imageCount=activity.getImageCount(activity.imageIDs2[position]);
 						break;
 					case 2:
-						imageCount=getImageCount(imageIDs3[position]);
+						imageCount=activity.getImageCount(activity.imageIDs3[position]);
 						break;
 					case 3:
-						imageCount=getImageCount(imageIDs4[position]);
+						imageCount=activity.getImageCount(activity.imageIDs4[position]);
 						break;
 					}
 					// This local shadows the intent field. The field still holds the intent that
@@ -209,17 +219,17 @@ public class FrameSelectionActivity extends Wrapper {
 					// merges the bundle into the extras already set, so the two putExtra values
 					// are kept.
 					Bundle bundle=new Bundle();
-					bundle.putIntArray(COLLAGE_FRAME_WIDTH, frameWidth);
-					bundle.putIntArray(COLLAGE_FRAME_HEIGHT, frameHeight);
-					bundle.putIntArray(COLLAGE_FRAME_CENTER_X, frameCenterX);
-					bundle.putIntArray(COLLAGE_FRAME_CENTER_Y, frameCenterY);
+					bundle.putIntArray(COLLAGE_FRAME_WIDTH, activity.frameWidth);
+					bundle.putIntArray(COLLAGE_FRAME_HEIGHT, activity.frameHeight);
+					bundle.putIntArray(COLLAGE_FRAME_CENTER_X, activity.frameCenterX);
+					bundle.putIntArray(COLLAGE_FRAME_CENTER_Y, activity.frameCenterY);
 					intent.putExtras(bundle);
 					Toast.makeText(getActivity(), "image frame with count "+imageCount, Toast.LENGTH_LONG).show();
 					// The gallery is started before finishing, so this selection screen is closed
 					// and Back from the gallery does not return to it.
 					startActivity(intent);
 					getActivity().finish();
-					finish();
+					activity.finish();
 				}
 			});
 			return view;

@@ -1006,6 +1006,8 @@ public class GridCreateActivity extends FragmentActivity implements
 			s.forEach(output);
 			// The blurred output overwrites the input bitmap's pixels.
 			output.copyTo(bit);
+			// Destroying the context frees its allocations and script too.
+			rs.destroy();
 		}
 		return bit;
 

@@ -105,8 +105,9 @@ public class TransParentView extends View implements View.OnTouchListener{
 				isTouched = true;
 				break;
 			} 
-			// bring the touched sticker to the front
-			for (int i = 0; i < stickerList.size(); i++) {
+			// bring the touched sticker to the front; the search runs from the top of the drawing
+			// order, so the sticker seen where two overlap is the one taken
+			for (int i = stickerList.size() - 1; i >= 0; i--) {
 				if (stickerList.get(i).isTouched(event.getX(), event.getY())) {
 					touchedSticker = stickerList.get(i);
 					stickerList.remove(i);

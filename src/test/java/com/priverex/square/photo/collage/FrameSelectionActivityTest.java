@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -66,7 +67,8 @@ public class FrameSelectionActivityTest {
 
 	@Test
 	public void indicatorTurnsToLastPageWhoseFramesMatchTheirSlots() {
-		FrameSelectionActivity frames = Robolectric.buildActivity(FrameSelectionActivity.class).setup().get();
+		ActivityController<FrameSelectionActivity> controller = Robolectric.buildActivity(FrameSelectionActivity.class).setup();
+		FrameSelectionActivity frames = controller.get();
 		ViewPager pager = (ViewPager) frames.findViewById(R.id.pager);
 		CirclePageIndicator indicator = (CirclePageIndicator) frames.findViewById(R.id.indicator);
 		assertEquals(4, pager.getAdapter().getCount());
@@ -92,6 +94,10 @@ public class FrameSelectionActivityTest {
 				filled = x;
 		assertTrue(filled > shot.getWidth() / 2);
 
+		// turned or restored, the screen comes back on the same page
+		frames = controller.recreate().get();
+		pager = (ViewPager) frames.findViewById(R.id.pager);
+		assertEquals(3, pager.getCurrentItem());
 		GridView grid = page(pager);
 		assertEquals(13, grid.getAdapter().getCount());
 		shadowOf(grid).populateItems();

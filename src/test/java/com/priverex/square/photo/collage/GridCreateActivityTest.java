@@ -39,6 +39,7 @@ import com.priverex.square.photo.GalleryCollageTest;
 import com.priverex.square.photo.MainActivity;
 import com.priverex.square.photo.R;
 import com.priverex.square.photo.ResultActivity;
+import com.priverex.square.photo.Sticker;
 import com.priverex.square.photo.StickerActivity;
 
 import org.junit.Rule;
@@ -189,6 +190,9 @@ public class GridCreateActivityTest {
 	public void flipRotateMoveZoomTheSelectedPhoto() throws Exception {
 		open(0, 2);
 		tap(0);
+		// with no kind of flip chosen, the photo stays as it is, still in use
+		slot(0).flip();
+		assertFalse(photo(0).isRecycled());
 		click(R.id.indi_settings);
 		assertEquals(View.VISIBLE, grid.findViewById(R.id.individual_linear_sub_option).getVisibility());
 		click(R.id.horizontal_flip, R.id.vertical_flip);
@@ -355,15 +359,20 @@ public class GridCreateActivityTest {
 	@Test
 	public void overlayStickerDragsAndDeletes() throws Exception {
 		open(0, 2);
+		grid.addStickers(R.drawable.sti_2);
 		grid.addStickers(R.drawable.sti_1);
+		// where two overlap, the one drawn on top is taken
+		Sticker top = grid.transView.stickerList.get(1);
 		touch(grid.transView, 160, 160, 200, 200);
-		assertEquals(200, grid.transView.touchedSticker.getcX(), 0);
+		assertSame(top, grid.transView.touchedSticker);
+		assertEquals(200, top.getcX(), 0);
 		// its cancel handle sits on the top-left corner: 96 px scaled to a third of 320
 		touch(grid.transView, 147, 147);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue(grid.transView.stickerList.isEmpty());
+		assertFalse(grid.transView.stickerList.contains(top));
+		assertEquals(1, grid.transView.stickerList.size());
 	}
 
 	@Test
