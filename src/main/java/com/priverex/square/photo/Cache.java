@@ -16,8 +16,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -44,7 +47,7 @@ public class Cache {
 	int imageType;
 	public Context context;
 	private LruCache<String, Bitmap> mBitmapCache;
-	private ArrayList<String> mCurrentTasks;
+	private List<String> mCurrentTasks;
 
 	/**
 	 * The instance comes from RetainCache on the first call and is then held in the static field,
@@ -101,7 +104,8 @@ public class Cache {
 			}
 
 		};
-		mCurrentTasks = new ArrayList<String>();
+		// The pool threads add and remove keys at once, so the list is synchronized.
+		mCurrentTasks = Collections.synchronizedList(new ArrayList<String>());
 
 	}
 
@@ -192,6 +196,12 @@ public class Cache {
 		// Reads only the dimensions, without allocating pixels.
 		bitmapOptions.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(inputStream, null, bitmapOptions);
+		try {
+			if (inputStream != null)
+				inputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		int imageWidth = bitmapOptions.outWidth;
 		int imageHeight = bitmapOptions.outHeight;
 		
@@ -201,9 +211,9 @@ public class Cache {
 
 		try {
 
-			context.getContentResolver().openInputStream(selectedImage);
+			context.getContentResolver().openInputStream(selectedImage).close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			Log.i("thumb", "in getphoto path is file not found 2");
 		}
 
@@ -348,7 +358,6 @@ public class Cache {
 				final Bitmap b = getThumbPhoto(Uri.parse(mImageKey), reqWidth, reqHeight);
 				if (b != null) {
 					addBitmapToCache(mImageKey, b);
-					mCurrentTasks.remove(mImageKey);
 					((Activity) context).runOnUiThread(new Runnable() {
 
 						@Override
@@ -365,6 +374,8 @@ public class Cache {
 				if (e != null)
 					e.printStackTrace();
 
+			} finally {
+				mCurrentTasks.remove(mImageKey);
 			}
 
 		}

@@ -260,6 +260,7 @@ public class CropView extends View implements View.OnTouchListener {
 
 		case MotionEvent.ACTION_CANCEL:
 
+			touchPointBitmap = false;
 			isTouched = false;
 			break;
 
@@ -386,6 +387,16 @@ public class CropView extends View implements View.OnTouchListener {
 		temp = Bitmap.createBitmap(temp, 0, 0, temp.getWidth(),
 				temp.getHeight(), mat, true);
 		image = temp;
+		// The view now shows the cropped image, centred, with a rectangle of half its size in
+		// its middle, as for the first image.
+		left = (int) (width * 0.5f - image.getWidth() * 0.25f);
+		top = (int) (height * 0.5f - image.getHeight() * 0.25f);
+		right = (int) (width * 0.5f + image.getWidth() * 0.25f);
+		bottom = (int) (height * 0.5f + image.getHeight() * 0.25f);
+		imageLeft = (int) (width * 0.5f - image.getWidth() * 0.5f);
+		imageTop = (int) (height * 0.5f - image.getHeight() * 0.5f);
+		imageRight = (int) (width * 0.5f + image.getWidth() * 0.5f);
+		imageBottom = (int) (height * 0.5f + image.getHeight() * 0.5f);
 		Log.i("tag ", "after width  " + image.getWidth() + " hei "
 				+ image.getHeight());
 		System.gc();

@@ -743,6 +743,8 @@ public class EditorActivity extends Wrapper implements
 		script.setInput(input);
 		script.forEach(output);
 		output.copyTo(bit);
+		// Destroying the context frees its allocations and script too.
+		rs.destroy();
 
 		return bit;
 	}

@@ -72,6 +72,8 @@ public class GalleryActivity extends Activity implements AbsListView.OnScrollLis
 		// collage selection.
 		callResult = getIntent().getIntExtra("call_from", GALLERY_RESULT);
 		bundle = getIntent().getExtras();
+		if (bundle == null)
+			bundle = new Bundle();
 		// This bundle is passed on unchanged with putExtras when OK is pressed, so this count
 		// reaches GridCreateActivity.
 		bundle.putInt("collage_image_count", getIntent().getIntExtra("collage_image_count",1));

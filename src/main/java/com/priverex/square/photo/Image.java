@@ -198,7 +198,7 @@ public class Image {
 		// Keeps cX within 0..canvasWidth.
 		if((cX>0)&&(cX<canvasWidth)){
 			
-		}else if(cX<0){
+		}else if(cX<=0){
 			cX=0;
 		}else{
 			cX =canvasWidth;
@@ -212,7 +212,7 @@ public class Image {
 		dy = prevY - currenty;
 		cY -= dy;
 		if((cY>0)&&(cY<canvasHeight)){
-		}else if(cY<0){
+		}else if(cY<=0){
 			cY=0;
 		}else{
 			cY =canvasHeight;

@@ -85,6 +85,7 @@ public class ResultActivity extends Wrapper {
 		float scale = 1.f;
 		if (resultBitmap.isRecycled()) {
 			finish();
+			return;
 		}
 		// Wide bitmaps fit the screen width, and tall or square ones fit 70% of the height. On a
 		// 1080x1920 screen, a 540x540 bitmap gets 1344/540 ≈ 2.49. A zero-sized bitmap keeps a
@@ -337,7 +338,7 @@ public class ResultActivity extends Wrapper {
 			}
 
 			public void onMediaScannerConnected() {
-				con.scanFile(local_path + file_name, "image/jpg");
+				con.scanFile(local_path + file_name, "image/png");
 			}
 
 			@Override
@@ -351,13 +352,13 @@ public class ResultActivity extends Wrapper {
 
 		// The rated flag is stored under the key "rate" in the preferences file also named "rate".
 		SharedPreferences pref = this.getSharedPreferences("rate",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		return pref.getBoolean("rate", false);
 	}
 
 	void rated(boolean rate) {
 		SharedPreferences pref = this.getSharedPreferences("rate",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putBoolean("rate", rate);
 		// commit writes the flag synchronously before returning.

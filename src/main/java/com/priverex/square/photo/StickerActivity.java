@@ -190,29 +190,39 @@ public class StickerActivity extends FragmentActivity {
      * One grid page. num 0 to 2 picks a list pair. Any other value leaves the adapter null and the
      * grid empty.
      */
-    class StickerFragment extends Fragment {
+    public static class StickerFragment extends Fragment {
 
         int num = 0;
 
+        // The system makes the fragment again by this constructor when the screen is restored;
+        // num comes back from the arguments.
+        public StickerFragment() {
+        }
+
         public StickerFragment(int num) {
             this.num = num;
+            Bundle args = new Bundle();
+            args.putInt("num", num);
+            setArguments(args);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            num = getArguments().getInt("num");
+            final StickerActivity activity = (StickerActivity) getActivity();
             View temp = inflater.inflate(R.layout.stickers_grid_layout, container, false);
             GridView gridView = (GridView) temp.findViewById(R.id.gridview);
             GridViewAdapter adapter = null;
             switch (num) {
                 case 0:
-                    adapter = new GridViewAdapter(StickerActivity.this, stickerThumblist1, stickrlist1);
+                    adapter = new GridViewAdapter(activity, stickerThumblist1, stickrlist1);
                     break;
                 case 1:
-                    adapter = new GridViewAdapter(StickerActivity.this, stickerThumblist2, stickerlist2);
+                    adapter = new GridViewAdapter(activity, stickerThumblist2, stickerlist2);
                     break;
                 case 2:
-                    adapter = new GridViewAdapter(StickerActivity.this, stickerThumblist3, stickrlist3);
+                    adapter = new GridViewAdapter(activity, stickerThumblist3, stickrlist3);
                     break;
 
                 default:
@@ -227,18 +237,18 @@ public class StickerActivity extends FragmentActivity {
                                         int position, long id) {
                     // The full-size list is chosen from the pager's current page. position indexes
                     // it directly, so it must be at least as long as the thumbnail list shown.
-                    switch (pager.getCurrentItem()) {
+                    switch (activity.pager.getCurrentItem()) {
                         case 0:
-                            intent.putExtra(STICKER_SELECTED, stickrlist1[position]);
-                            setResult(Activity.RESULT_OK, intent);
+                            activity.intent.putExtra(STICKER_SELECTED, stickrlist1[position]);
+                            activity.setResult(Activity.RESULT_OK, activity.intent);
                             break;
                         case 1:
-                            intent.putExtra(STICKER_SELECTED, stickerlist2[position]);
-                            setResult(Activity.RESULT_OK, intent);
+                            activity.intent.putExtra(STICKER_SELECTED, stickerlist2[position]);
+                            activity.setResult(Activity.RESULT_OK, activity.intent);
                             break;
                         case 2:
-                            intent.putExtra(STICKER_SELECTED, stickrlist3[position]);
-                            setResult(Activity.RESULT_OK, intent);
+                            activity.intent.putExtra(STICKER_SELECTED, stickrlist3[position]);
+                            activity.setResult(Activity.RESULT_OK, activity.intent);
                             break;
                         default:
                             break;
@@ -246,7 +256,7 @@ public class StickerActivity extends FragmentActivity {
 
                     // Closes after every tap. If no case matched, no result was set, and the
                     // caller gets the default RESULT_CANCELED.
-                    finish();
+                    activity.finish();
                 }
             });
 

@@ -98,6 +98,11 @@ public class EditorActivityTest {
 		touch(editor.editorView, MotionEvent.ACTION_MOVE, 200, 180);
 		assertEquals(Color.WHITE, px(20, 160));
 		assertEquals(R_, px(60, 160));
+		// dragged to the corner, its centre stays there
+		touch(editor.editorView, MotionEvent.ACTION_MOVE, 0, 0);
+		assertEquals(R_, px(10, 10));
+		assertEquals(Color.WHITE, px(170, 170));
+		touch(editor.editorView, MotionEvent.ACTION_MOVE, 200, 180);
 		touch(editor.editorView, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, 180, 310, 180);
 		touch(editor.editorView, MotionEvent.ACTION_MOVE, 50, 180, 270, 180);
 		touch(editor.editorView, MotionEvent.ACTION_MOVE, 70, 180, 250, 180);
@@ -181,11 +186,28 @@ public class EditorActivityTest {
 		CropView view = Robolectric.buildActivity(CropActivity.class).setup().get().cropView;
 		view.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
 		touch(view, MotionEvent.ACTION_DOWN, 160, 235);
-		// dragged against the picture's left edge in steps of 30
+		// dragged against the picture's left and top edges in steps of 30
 		for (int x = 130; x >= 40; x -= 30)
-			touch(view, MotionEvent.ACTION_MOVE, x, 235);
+			touch(view, MotionEvent.ACTION_MOVE, x, x + 75);
 		assertEquals(20, view.left, 0);
 		assertEquals(160, view.right - view.left, 0);
+		assertEquals(115, view.top, 0);
+		assertEquals(120, view.bottom - view.top, 0);
+	}
+
+	@Test
+	public void secondCropCutsTheMiddleOfTheFirst() throws Exception {
+		Bitmap framed = picture(160, B);
+		new Canvas(framed).drawBitmap(picture(80, R_, G, Y, Color.CYAN), 40, 40, null);
+		MainActivity.image = framed;
+		CropView view = Robolectric.buildActivity(CropActivity.class).setup().get().cropView;
+		Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+		view.draw(screen);
+		view.cropTheImage();
+		view.draw(screen);
+		Bitmap second = view.cropTheImage();
+		assertEquals(R_, second.getPixel(10, 10));
+		assertEquals(Color.CYAN, second.getPixel(310, 310));
 	}
 
 	// Each channel of c within 3 of r, g, b
@@ -324,7 +346,8 @@ public class EditorActivityTest {
 		click(R.id.sticker_button);
 		ShadowActivity.IntentForResult toStickers = shadowOf(editor).getNextStartedActivityForResult();
 		assertEquals(StickerActivity.STICKER_RESULT_CODE, toStickers.requestCode);
-		StickerActivity stickers = Robolectric.buildActivity(StickerActivity.class, toStickers.intent).setup().get();
+		// turned or restored, the picker comes back whole
+		StickerActivity stickers = Robolectric.buildActivity(StickerActivity.class, toStickers.intent).setup().recreate().get();
 		int[] buttons = { R.id.third_sti, R.id.first_sti, R.id.second_sti, R.id.third_sti };
 		for (int i = 0; i < 4; i++) {
 			stickers.findViewById(buttons[i]).performClick();

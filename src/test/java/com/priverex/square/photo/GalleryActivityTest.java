@@ -55,8 +55,8 @@ public class GalleryActivityTest {
 				FakeMediaStore.makeImage(a, "3.png", 200, 150, Color.GREEN),
 				FakeMediaStore.makeImage(a, "4.png", 200, 150, Color.YELLOW),
 				FakeMediaStore.makeImage(a, "5.png", 200, 150, Color.CYAN));
-		Intent intent = new Intent().putExtra("call_from", GalleryActivity.GALLERY_RESULT);
-		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+		// no extras: one picture is picked
+		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, new Intent()).setup().get();
 		GridView folders = (GridView) gallery.findViewById(R.id.gridViewfolder);
 		GridView images = (GridView) gallery.findViewById(R.id.gridView1);
 		shadowOf(folders).populateItems();

@@ -54,6 +54,12 @@ public class ResultActivityTest {
 	}
 
 	@Test
+	public void recycledPictureClosesTheScreen() {
+		MainActivity.image.recycle();
+		assertTrue(Robolectric.buildActivity(ResultActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
 	public void saveWritesOnePngAndSaysSo() {
 		result.findViewById(R.id.save).performClick();
 		assertEquals("Image Saved to SD Card in Photo Editor", ShadowToast.getTextOfLatestToast());
