@@ -200,7 +200,6 @@ public class StickerActivity extends FragmentActivity {
         }
 
         public StickerFragment(int num) {
-            this.num = num;
             Bundle args = new Bundle();
             args.putInt("num", num);
             setArguments(args);

@@ -143,7 +143,6 @@ public class FrameSelectionActivity extends Wrapper {
 		}
 
 		public FrameFragment(int num) {
-			this.num = num;
 			Bundle args = new Bundle();
 			args.putInt("num", num);
 			setArguments(args);
