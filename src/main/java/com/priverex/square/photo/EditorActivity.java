@@ -213,7 +213,7 @@ public class EditorActivity extends Wrapper implements
 		// Cancelled or failed results are ignored, and data is only read after RESULT_OK.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 11:
+			case CropActivity.CROP_RESULT_CODE:
 				//if came from Crop Activity
 				image.setBitmap(MainActivity.image);
 				image.setOriginalBitmap(MainActivity.image);
@@ -244,10 +244,9 @@ public class EditorActivity extends Wrapper implements
 					}
 				}
 				break;
-			case 16:
-				// 16 matches the request code used in showStickerDialog. Without the extra, the
-				// first sticker is used.
-				int resId = data.getIntExtra("sticker_selected", R.drawable.sti_1);
+			case StickerActivity.STICKER_RESULT_CODE:
+				// Without the extra, the first sticker is used.
+				int resId = data.getIntExtra(StickerActivity.STICKER_SELECTED, R.drawable.sti_1);
 				addStickers(resId);
 				break;
 			}
@@ -402,7 +401,7 @@ public class EditorActivity extends Wrapper implements
 	}
 	void showStickerDialog(){
 		Intent intent=new Intent(this,StickerActivity.class);
-		startActivityForResult(intent, 16);
+		startActivityForResult(intent, StickerActivity.STICKER_RESULT_CODE);
 	}
 	void addStickers(int resId){
 		editorView.addSticker(BitmapFactory.decodeResource(getResources(), resId));

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.priverex.square.photo.collage.FrameSelectionActivity;
 import com.priverex.square.photo.collage.GridCreateActivity;
 
 import java.io.File;
@@ -68,15 +69,15 @@ public class GalleryActivity extends Activity implements AbsListView.OnScrollLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.gallery_layout);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		// A missing "call_from" extra means GALLERY_RESULT (single image). The value 2 means
-		// collage selection.
+		// A missing "call_from" extra means GALLERY_RESULT (single image).
+		// GridViewAdapter.COLLAGE_IMAGE means collage selection.
 		callResult = getIntent().getIntExtra("call_from", GALLERY_RESULT);
 		bundle = getIntent().getExtras();
 		if (bundle == null)
 			bundle = new Bundle();
 		// This bundle is passed on unchanged with putExtras when OK is pressed, so this count
 		// reaches GridCreateActivity.
-		bundle.putInt("collage_image_count", getIntent().getIntExtra("collage_image_count",1));
+		bundle.putInt(FrameSelectionActivity.COLLAGE_IMAGE_COUNT, getIntent().getIntExtra(FrameSelectionActivity.COLLAGE_IMAGE_COUNT,1));
 		
 		DisplayMetrics displayMetrix = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrix);
@@ -85,10 +86,10 @@ public class GalleryActivity extends Activity implements AbsListView.OnScrollLis
 
 		cache = Cache.getInstance(this);
 		
-		// 2: called for selecting collage images
-		if (callResult == 2) {
+		// called for selecting collage images
+		if (callResult == GridViewAdapter.COLLAGE_IMAGE) {
 			((RelativeLayout)findViewById(R.id.selcted_image_rel)).setVisibility(View.VISIBLE);
-			imageCount = getIntent().getIntExtra("collage_image_count",2);
+			imageCount = getIntent().getIntExtra(FrameSelectionActivity.COLLAGE_IMAGE_COUNT,2);
 			// pathList is created only in collage mode. The single-image branch of the image click
 			// handler never reads it.
 			pathList = new ArrayList<String>();

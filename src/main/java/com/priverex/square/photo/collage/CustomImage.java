@@ -133,8 +133,8 @@ public class CustomImage {
     boolean isPointInsideRectangle(int rX, int rY) {
 
         // rotate the point back by the image angle, then test against the unrotated bounds
-        double $a = Math.cos(-angle * 3.141592653589793 / 180.0);
-        double $b = Math.sin(-angle * 3.141592653589793 / 180.0);
+        double $a = Math.cos(-angle * Math.PI / 180.0);
+        double $b = Math.sin(-angle * Math.PI / 180.0);
         double rXNew = cx + $a * (rX - cx) - $b * (rY - cy);
         double rYNew = cy + $b * (rX - cx) + $a * (rY - cy);
         // Bounds come from the bitmap size times scalefactor, not from width/height, and the edges

@@ -212,7 +212,7 @@ public class FrameSelectionActivity extends Wrapper {
 					// started this screen.
 					Intent intent = new Intent(getActivity(),
 							GalleryActivity.class);
-					intent.putExtra("call_from", 2);
+					intent.putExtra("call_from", GridViewAdapter.COLLAGE_IMAGE);
 					intent.putExtra(COLLAGE_IMAGE_COUNT,imageCount);
 					// For every recognised frame, each array's length equals imageCount. putExtras
 					// merges the bundle into the extras already set, so the two putExtra values

@@ -42,6 +42,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.priverex.square.photo.CropActivity;
+import com.priverex.square.photo.GalleryActivity;
 import com.priverex.square.photo.HSVColor;
 import com.priverex.square.photo.LoadImage;
 import com.priverex.square.photo.MainActivity;
@@ -125,14 +126,14 @@ public class GridCreateActivity extends FragmentActivity implements
 		textFrameLayout.setVisibility(View.GONE);
 		// Paths arrive joined with '%'. Frames beyond the number of paths start empty and open the
 		// picker when tapped.
-		collageImagesPath = getIntent().getStringExtra("collage_all_paths")
-				.split("%");
+		collageImagesPath = getIntent().getStringExtra(GalleryActivity.COLLAGE_ALL_PATHS)
+				.split(GalleryActivity.PATH_TOKEN);
 		Bundle extrasBundle = getIntent().getExtras();
-		imageFrameCount = extrasBundle.getInt("collage_image_count",1);
-		frameCenterX = extrasBundle.getIntArray("collage_frame_center_x");
-		frameCenterY = extrasBundle.getIntArray("collage_frame_center_y");
-		frameHeight = extrasBundle.getIntArray("collage_frame_height");
-		frameWidth = extrasBundle.getIntArray("collage_frame_width");
+		imageFrameCount = extrasBundle.getInt(FrameSelectionActivity.COLLAGE_IMAGE_COUNT,1);
+		frameCenterX = extrasBundle.getIntArray(FrameSelectionActivity.COLLAGE_FRAME_CENTER_X);
+		frameCenterY = extrasBundle.getIntArray(FrameSelectionActivity.COLLAGE_FRAME_CENTER_Y);
+		frameHeight = extrasBundle.getIntArray(FrameSelectionActivity.COLLAGE_FRAME_HEIGHT);
+		frameWidth = extrasBundle.getIntArray(FrameSelectionActivity.COLLAGE_FRAME_WIDTH);
 
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		// get whole screen size
@@ -307,14 +308,13 @@ public class GridCreateActivity extends FragmentActivity implements
 
 			// The returned image is read from the static MainActivity.image and fitted to the slot
 			// as a picked photo is.
-			case 11:
+			case CropActivity.CROP_RESULT_CODE:
 				this.selectedImageView.addImage(MainActivity.image);
 				this.selectedImageView.invalidate();
 				break;
 
-			// Same value as GALLERY_PICK. The picked image is blurred and becomes the adapter's
-			// background image.
-			case 12:
+			// The picked image is blurred and becomes the adapter's background image.
+			case GALLERY_PICK:
 				Uri imageUri = data.getData();
 				if (imageUri != null) {
 					Bitmap pikBit = getPhoto(imageUri, true);
@@ -328,9 +328,8 @@ public class GridCreateActivity extends FragmentActivity implements
 				}
 				break;
 
-			// 16 matches the request code used in showStickerDialog.
-			case 16:
-				int resId = data.getIntExtra("sticker_selected",
+			case StickerActivity.STICKER_RESULT_CODE:
+				int resId = data.getIntExtra(StickerActivity.STICKER_SELECTED,
 						R.drawable.sti_1);
 				addStickers(resId);
 				break;
@@ -1137,7 +1136,7 @@ public class GridCreateActivity extends FragmentActivity implements
 	void showStickerDialog() {
 
 		Intent stickerActIntent = new Intent(this, StickerActivity.class);
-		startActivityForResult(stickerActIntent, 16);
+		startActivityForResult(stickerActIntent, StickerActivity.STICKER_RESULT_CODE);
 	}
 
 	void addTextFragment() {

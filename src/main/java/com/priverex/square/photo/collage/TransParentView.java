@@ -128,13 +128,12 @@ public class TransParentView extends View implements View.OnTouchListener{
 		case MotionEvent.ACTION_MOVE:
 			Log.i("View", "transview onmove");
 			switch (currentAction) {
-			// 2 and 3 are ROTATE_TOUCH and STICKER_TOUCH. The rotate handle sets both angle and
-			// scale from the same point.
-			case 2:
+			// The rotate handle sets both angle and scale from the same point.
+			case ROTATE_TOUCH:
 				touchedSticker.setAngle(event.getX(), event.getY());
 				touchedSticker.setScale(event.getX(), event.getY());
 				break;
-			case 3:
+			case STICKER_TOUCH:
 				touchedSticker.setCenterXY(event.getX(), event.getY());
 				break;
 			default:
