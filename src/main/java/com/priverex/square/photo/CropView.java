@@ -202,7 +202,7 @@ public class CropView extends View implements View.OnTouchListener {
 					break;
 				case RIGHT_POINT_TOUCH:
 					if (right + dx > left + 40 && right + dx <= imageRight)
-						right = +dx + right;
+						right = right + dx;
 					break;
 
 				case BOTTOM_POINT_TOUCH:
@@ -223,7 +223,7 @@ public class CropView extends View implements View.OnTouchListener {
 				case RIGHT_TOP_TOUCH:
 
 					if (right + dx > left + 40 && right + dx <= imageRight)
-						right = +dx + right;
+						right = right + dx;
 					if (top + dy < bottom - 40 && top + dy >= imageTop)
 						top = top + dy;
 					break;
@@ -239,7 +239,7 @@ public class CropView extends View implements View.OnTouchListener {
 
 				case RIGHT_BOTTOM_TOUCH:
 					if (right + dx > left + 40 && right + dx <= imageRight)
-						right = +dx + right;
+						right = right + dx;
 					if (bottom + dy > top + 40 && bottom + dy <= imageBottom)
 						bottom = bottom + dy;
 
@@ -375,12 +375,12 @@ public class CropView extends View implements View.OnTouchListener {
 	public Bitmap cropTheImage() throws Exception {
 		Log.i("tag ", "before width  " + image.getWidth() + " hei "
 				+ image.getHeight());
-		Bitmap temp = Bitmap.createBitmap(image, (int) (rec.left - imageLeft),
-				(int) (rec.top - imageTop), (int) (rec.right - rec.left),
-				(int) (rec.bottom - rec.top));
+		Bitmap temp = Bitmap.createBitmap(image, rec.left - imageLeft,
+				rec.top - imageTop, rec.right - rec.left,
+				rec.bottom - rec.top);
 
-		float ratiox = (width * 1.0f) / (temp.getWidth() * 1.0f);
-		float ratioy = (height * 0.8f) / (temp.getHeight() * 1.0f);
+		float ratiox = width * 1.0f / temp.getWidth();
+		float ratioy = height * 0.8f / temp.getHeight();
 		float ratio = Math.min(ratiox, ratioy);
 		Matrix mat = new Matrix();
 		mat.setScale(ratio, ratio);

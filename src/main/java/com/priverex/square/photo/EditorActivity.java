@@ -135,8 +135,6 @@ public class EditorActivity extends Wrapper implements
 		((ImageButton)findViewById(R.id.settings_button)).setOnClickListener(clickListener);
 		((ImageButton) findViewById(R.id.text_button))
 				.setOnClickListener(clickListener);
-		((ImageButton) findViewById(R.id.bg_button))
-				.setOnClickListener(clickListener);
 		((ImageButton)findViewById(R.id.sticker_button)).setOnClickListener(clickListener);
 
 		((ImageButton) findViewById(R.id.crop_1))
@@ -263,8 +261,7 @@ public class EditorActivity extends Wrapper implements
 		float dpWidth = 60 * density;
 		// Thumbnails are 60dp wide and keep the aspect ratio. For example, at density 2.0 with a
 		// 1080px bitmap, sf is 120 / 1080 = 0.111, so a 1080x1350 image becomes 120x150.
-		float  sf=(float)dpWidth/(float)editorView.image.getBitmap().getWidth();
-		sf=1*sf;
+		float  sf=dpWidth/editorView.image.getBitmap().getWidth();
 		Bitmap smallBitmap=Bitmap.createScaledBitmap(editorView.image.getBitmap(), 
 				(int)(editorView.image.getBitmap().getWidth()*sf),
 				(int)(editorView.image.getBitmap().getHeight()*sf), true);
@@ -666,13 +663,13 @@ public class EditorActivity extends Wrapper implements
 		int imageHeight = o.outHeight;
 		// Only the dimensions are read here. With inJustDecodeBounds set, no pixel memory is
 		// allocated and null is returned.
-		float imageRatio = (float) imageWidth / (float) (imageHeight * 1.0f);
+		float imageRatio = (float) imageWidth / imageHeight;
 
 		int viewWidth = width;
 		int viewHeight = width;
 		// viewRatio is always 1 because both sides are width. For example, with a 1080px screen
 		// and a 3000x4000 photo (ratio 0.75), width stays 1080 and height becomes 810.
-		float viewRatio = (float) viewWidth / (float) (viewHeight * 1.0f);
+		float viewRatio = (float) viewWidth / viewHeight;
 
 		Log.d("test", "ImageView dim " + viewWidth + " / " + viewHeight + "="
 				+ viewRatio);
@@ -706,11 +703,9 @@ public class EditorActivity extends Wrapper implements
 		// square's center. The result is a centered crop: a 1080x810 bitmap in a 1080 square gives
 		// sf = 1080 / 810 = 1.333, and the left and right edges are cut off.
 		if(phoBitmap.getWidth()>phoBitmap.getHeight()){
-			 sf=(float)width/(float)phoBitmap.getHeight();
-			sf=1*sf;
+			 sf=(float)width/phoBitmap.getHeight();
 		}else{
-			 sf=(float)width/(float)phoBitmap.getWidth();
-			sf=1*sf;
+			 sf=(float)width/phoBitmap.getWidth();
 		}
 		canvas.save();
 		canvas.scale(sf, sf,width * 0.5f, width * 0.5f);
@@ -736,9 +731,9 @@ public class EditorActivity extends Wrapper implements
 		final ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs,Element.U8_4(rs));
 
 		if (blurValue == 10)
-			script.setRadius((float) 1);
+			script.setRadius(1f);
 		else
-			script.setRadius((float) blurValue);
+			script.setRadius(blurValue);
 		script.setInput(input);
 		script.forEach(output);
 		output.copyTo(bit);

@@ -94,7 +94,7 @@ public class EditorView extends View implements View.OnTouchListener
 			// Scales the background so its width fills bgBitmap. For example, a 540-wide
 			// background on a 1080 bitmap gives 2. Height uses the same factor, so a taller
 			// background is cropped equally at top and bottom around the centre.
-			float dif = (bgBitmap.getWidth() * 1.0f / currentBg.getWidth() * 1.0f);
+			float dif = bgBitmap.getWidth() * 1.0f / currentBg.getWidth();
 			bgCanvas.save();
 			bgCanvas.scale(dif, dif, bgBitmap.getWidth() * 0.5f, bgBitmap.getHeight() * 0.5f);
 			// The blur paint is used only on API 16 and below. Newer versions draw the background
@@ -421,9 +421,9 @@ public class EditorView extends View implements View.OnTouchListener
 			Log.i("del", "called times " + i);
 			// The top-left corner comes from the unscaled size. Rotation and scale are then
 			// applied about the sticker centre.
-			int x = (int)((float) (stickers.get(i).getcX() - stickers.get(i).getStickerWidth() * 0.5f));
+			int x = (int) (stickers.get(i).getcX() - stickers.get(i).getStickerWidth() * 0.5f);
 
-			int y = (int)((float) (stickers.get(i).getcY() - stickers.get(i).getStickerHeight() * 0.5f));
+			int y = (int) (stickers.get(i).getcY() - stickers.get(i).getStickerHeight() * 0.5f);
 			int cx = (int) stickers.get(i).cX;
 			int cy = (int) stickers.get(i).cY;
 			canvas.save();
@@ -441,18 +441,18 @@ public class EditorView extends View implements View.OnTouchListener
 					// These are the corners of the scaled box. The cancel handle sits at the
 					// top-left corner and the rotate handle at the bottom-right. Both rotate with
 					// the sticker but keep their own size.
-					int x1 = (int)((float) (stickers.get(i).cX - stickers.get(i).getScaleFactor()*(0.5f * stickers.get(i).stickerWidth)));
+					int x1 = (int) (stickers.get(i).cX - stickers.get(i).getScaleFactor()*(0.5f * stickers.get(i).stickerWidth));
 
-					int y1 = (int)((float) (stickers.get(i).cY - stickers.get(i).getScaleFactor()*(0.5f * stickers.get(i).stickerHeight)));
+					int y1 = (int) (stickers.get(i).cY - stickers.get(i).getScaleFactor()*(0.5f * stickers.get(i).stickerHeight));
 
-					int x2 = (int)((float) (stickers.get(i).cX + stickers.get(i).getScaleFactor() *(0.5f * stickers.get(i).stickerWidth)));
+					int x2 = (int) (stickers.get(i).cX + stickers.get(i).getScaleFactor() *(0.5f * stickers.get(i).stickerWidth));
 
-					int y2 = (int)((float) (stickers.get(i).cY + stickers.get(i).getScaleFactor() * (0.5f * stickers.get(i).stickerHeight)));
+					int y2 = (int) (stickers.get(i).cY + stickers.get(i).getScaleFactor() * (0.5f * stickers.get(i).stickerHeight));
 					
 					
 					canvas.rotate(stickers.get(i).getAngle(),stickers.get(i).cX,stickers.get(i).cY);
-					canvas.drawBitmap(stickers.get(i).cancelButton, (float) (x1 - stickers.get(i).cancelButton.getWidth() * 0.5f), y1 - stickers.get(i).cancelButton.getHeight() * 0.5f, null);
-					canvas.drawBitmap(stickers.get(i).rotateButton, (float) (x2 - stickers.get(i).rotateButton.getWidth() * 0.5f), y2 - stickers.get(i).rotateButton.getHeight() * 0.5f, null);
+					canvas.drawBitmap(stickers.get(i).cancelButton, x1 - stickers.get(i).cancelButton.getWidth() * 0.5f, y1 - stickers.get(i).cancelButton.getHeight() * 0.5f, null);
+					canvas.drawBitmap(stickers.get(i).rotateButton, x2 - stickers.get(i).rotateButton.getWidth() * 0.5f, y2 - stickers.get(i).rotateButton.getHeight() * 0.5f, null);
 					canvas.restore();
 				}
 			}
@@ -466,8 +466,8 @@ public class EditorView extends View implements View.OnTouchListener
 		Sticker sticker = new Sticker(context, bitmap, (int)(w * 0.5f), (int)(w * 0.5f), w, w);
 		// The initial scale makes the sticker a third of the view width. For example, 1080 * 0.33
 		// / 712 is about 0.5.
-		float fact = (float) w * 0.33f;
-		float f = (float) fact / bitmap.getWidth();
+		float fact = w * 0.33f;
+		float f = fact / bitmap.getWidth();
 
 		sticker.setScaleFactor(f);
 		stickers.add(sticker);

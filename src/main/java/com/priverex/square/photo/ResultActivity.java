@@ -105,7 +105,7 @@ public class ResultActivity extends Wrapper {
 					(int) (resultBitmap.getWidth() * scale), (int) (resultBitmap
 							.getHeight() * scale), true));
 		} else {
-			resultImage.setImageBitmap((resultBitmap));
+			resultImage.setImageBitmap(resultBitmap);
 		}
 		shareshot = new ShareShot(this);
 		new Sharing(this, shareshot);

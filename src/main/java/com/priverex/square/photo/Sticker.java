@@ -108,8 +108,8 @@ public class Sticker {
     }
 
     protected double getNewHypon(float x, float y) {
-        float x1 = (float) (x - getcX());
-        float y1 = (float) (y - getcY());
+        float x1 = x - getcX();
+        float y1 = y - getcY();
         double r = Math.sqrt(Math.pow(x1, 2) + Math.pow(y1, 2));
         return r;
     }

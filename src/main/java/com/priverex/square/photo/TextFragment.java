@@ -91,7 +91,7 @@ public class TextFragment extends Fragment{
 
 		textOpacitySeek = (VerticalSeekBar)view.findViewById(R.id.text_opacity);
 		
-		textOpacitySeek.setOnSeekBarChangeListener(seekChanger);;
+		textOpacitySeek.setOnSeekBarChangeListener(seekChanger);
 		// The range 0 to 255 matches one color alpha channel.
 		textOpacitySeek.setMax(255);
 		
@@ -111,7 +111,7 @@ public class TextFragment extends Fragment{
 		
 		SeekBar bgOpacitySeek = (SeekBar)view.findViewById(R.id.bg_opacity);
 		
-		bgOpacitySeek.setOnSeekBarChangeListener(seekChanger);;
+		bgOpacitySeek.setOnSeekBarChangeListener(seekChanger);
 		bgOpacitySeek.setMax(255);
 		
 		 
@@ -265,7 +265,7 @@ public class TextFragment extends Fragment{
 		 canvas.save();
 		 // The baseline sits at 60% of the bitmap height, truncated to whole pixels. For example,
 		 // 135 * 0.6 gives y = 81.
-		 float y = (float)bitmap.getHeight() * 0.6f;
+		 float y = bitmap.getHeight() * 0.6f;
 	        y = (int) y;
 	    canvas.drawText(textData, 0, y, paint);
 	    canvas.restore();
@@ -322,7 +322,7 @@ public class TextFragment extends Fragment{
 			// Each font cell is a third of the screen wide and 6% of its height tall.
 			text.getLayoutParams().width = width/3;
 			text.getLayoutParams().height = (int)(height*0.06f);
-			text.setText(""+fontNames[position]);
+			text.setText(fontNames[position]);
 			Typeface tf=Typeface.createFromAsset(context.getAssets(),fontFiles[position]);
 			int sp = 7;
 			float d = context.getResources().getDisplayMetrics().density;

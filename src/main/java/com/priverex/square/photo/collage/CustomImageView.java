@@ -32,7 +32,7 @@ import com.priverex.square.photo.R;
 
 import util.AndroidUtils;
 
-@SuppressLint({"NewApi", "NewApi"})
+@SuppressLint("NewApi")
 public class CustomImageView extends View {
     int rounded;
     int mCornerRadius;
@@ -64,10 +64,6 @@ public class CustomImageView extends View {
     public CustomImageView(Context context) {
         super(context);
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureListener());
-        viewWidth = viewWidth;
-        viewHeight = viewHeight;
-        viewCx = viewCx;
-        viewCy = viewCy;
         init(context);
     }
 

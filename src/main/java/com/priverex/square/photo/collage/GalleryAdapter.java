@@ -91,11 +91,11 @@ public class GalleryAdapter extends BaseAdapter {
 
         // Scales the shorter side to colwidth so the thumbnail fills the square under CENTER_CROP.
         // With colwidth 270, a 1000x500 bitmap gets 0.54, which is 540x270 after truncation.
-        float scaleFactor = 1.0f;
+        float scaleFactor;
         if (bgBitmap.getWidth() > bgBitmap.getHeight())
-            scaleFactor = 1.0f * colwidth / bgBitmap.getHeight() * scaleFactor;
+            scaleFactor = 1.0f * colwidth / bgBitmap.getHeight();
         else
-            scaleFactor = 1.0f * colwidth / bgBitmap.getWidth() * scaleFactor;
+            scaleFactor = 1.0f * colwidth / bgBitmap.getWidth();
 
         thumbBgBitmap = Bitmap.createScaledBitmap(bgBitmap, (int) (bgBitmap.getWidth() * scaleFactor), (int) (bgBitmap.getHeight() * scaleFactor), true);
     }

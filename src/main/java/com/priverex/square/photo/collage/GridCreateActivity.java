@@ -361,23 +361,23 @@ public class GridCreateActivity extends FragmentActivity implements
 								.get(i).getHeight()) {
 							if (bit.getWidth() > bit.getHeight()) {
 								scaleFactor = (gridimageViews.get(i).getWidth() * 1.0f / bit
-										.getHeight()) * 1.0f;
+										.getHeight());
 							} else {
 								scaleFactor = (gridimageViews.get(i).getWidth() * 1.0f / bit
-										.getWidth()) * 1.0f;
+										.getWidth());
 							}
 						} else {
 							if (bit.getWidth() < bit.getHeight()) {
 								scaleFactor = (gridimageViews.get(i).getHeight() * 1.0f / bit
-										.getWidth()) * 1.0f;
+										.getWidth());
 							} else {
 								scaleFactor = (gridimageViews.get(i).getHeight() * 1.0f / bit
-										.getHeight()) * 1.0f;
+										.getHeight());
 							}
 						}
 					} else {
 						scaleFactor = (gridimageViews.get(i).getWidth() * 1.0f / bit
-								.getWidth()) * 1.0f;
+								.getWidth());
 					}
 					customImage.setScalefactor(scaleFactor);
 					gridimageViews.get(i).invalidate();
@@ -949,9 +949,9 @@ public class GridCreateActivity extends FragmentActivity implements
 			// clipped. For example, a 1440x1080 bitmap in a 1440 square scales by 1440/1080, about
 			// 1.33.
 			if (phoBitmap.getWidth() > phoBitmap.getHeight()) {
-				scaleFactor = (width * 1.0f / phoBitmap.getHeight()) * 1.0f;
+				scaleFactor = width * 1.0f / phoBitmap.getHeight();
 			} else {
-				scaleFactor = (width * 1.0f / phoBitmap.getWidth()) * 1.0f;
+				scaleFactor = width * 1.0f / phoBitmap.getWidth();
 			}
 			canvas.save();
 
@@ -999,7 +999,7 @@ public class GridCreateActivity extends FragmentActivity implements
 			if (blurValue == 10.0f) {
 				s.setRadius(1.0f);
 			} else {
-				s.setRadius(blurValue * 1.0f);
+				s.setRadius(blurValue);
 			}
 			s.setInput(input);
 			s.forEach(output);

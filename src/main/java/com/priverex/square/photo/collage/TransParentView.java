@@ -100,7 +100,6 @@ public class TransParentView extends View implements View.OnTouchListener{
 			}
 			if (touchedSticker != null && touchedSticker.isTouched(event.getX(), event.getY())) {
 				currentAction = STICKER_TOUCH;
-				currentAction = STICKER_TOUCH;
 				invalidate();
 				isTouched = true;
 				break;
@@ -112,7 +111,6 @@ public class TransParentView extends View implements View.OnTouchListener{
 					touchedSticker = stickerList.get(i);
 					stickerList.remove(i);
 					stickerList.add(touchedSticker);
-					currentAction = STICKER_TOUCH;
 					currentAction = STICKER_TOUCH;
 					invalidate();
 					isTouched = true;
@@ -160,7 +158,7 @@ public class TransParentView extends View implements View.OnTouchListener{
 			// Scales and rotates about the sticker centre, then draws the bitmap centred on (cX,
 			// cY).
 			canvas.scale(stickerList.get(i).getScaleFactor(),stickerList.get(i).getScaleFactor(),stickerList.get(i).getcX(),stickerList.get(i).getcY());
-			canvas.rotate(stickerList.get(i).getAngle(),stickerList.get(i).getcX(),stickerList.get(i).getcY());;
+			canvas.rotate(stickerList.get(i).getAngle(),stickerList.get(i).getcX(),stickerList.get(i).getcY());
 			canvas.drawBitmap(stickerList.get(i).getSticker(), stickerList.get(i).getcX()-stickerList.get(i).getSticker().getWidth()*0.5f, stickerList.get(i).getcY()-stickerList.get(i).getSticker().getHeight()*0.5f, null);
 			canvas.restore();
 		}
@@ -198,7 +196,7 @@ public class TransParentView extends View implements View.OnTouchListener{
 				(int) (width*0.5f), width, width);
 		// Scales the sticker to about a third of the view width. A 900 px view and a 600 px bitmap
 		// give 297 / 600 = 0.495. A bitmap width of 0 yields an infinite float scale.
-		float sf = width * 0.33f/bitmap.getWidth()*1.0f;
+		float sf = width * 0.33f/bitmap.getWidth();
 		sticker.setScaleFactor(sf);
 		stickerList.add(sticker);
 		invalidate();
