@@ -304,8 +304,7 @@ public class Cache {
 				if (b != null)
 					addBitmapToCache(mImageKey, b);
 			} catch (Exception e) {
-				if (e != null)
-					e.printStackTrace();
+				e.printStackTrace();
 				b = null;
 			}
 			return b;
@@ -371,8 +370,7 @@ public class Cache {
 				}
 
 			} catch (Exception e) {
-				if (e != null)
-					e.printStackTrace();
+				e.printStackTrace();
 
 			} finally {
 				mCurrentTasks.remove(mImageKey);
@@ -405,11 +403,9 @@ public class Cache {
 			}
 		}
 
-		int result = Color.rgb((int) (redBucket / pixelCount),
+		return Color.rgb((int) (redBucket / pixelCount),
 				(int) (greenBucket / pixelCount),
 				(int) (blueBucket / pixelCount));
-
-		return result;
 
 	}
 

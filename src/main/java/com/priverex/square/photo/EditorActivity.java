@@ -230,13 +230,11 @@ public class EditorActivity extends Wrapper implements
 								Toast.LENGTH_LONG).show();
 					} else {
 						Log.i("bit", "picked bit is " + pikBit);
-						if (pikBit != null) {
-							// gadt is set here because gallery picks are only started from the
-							// background list that addBackground sets up. The picked photo
-							// replaces the blurred background slot.
-							gadt.setImageForBg(pikBit);
-							editorView.setCurrentBg(gadt.getBgBitmap());
-						}
+						// gadt is set here because gallery picks are only started from the
+						// background list that addBackground sets up. The picked photo
+						// replaces the blurred background slot.
+						gadt.setImageForBg(pikBit);
+						editorView.setCurrentBg(gadt.getBgBitmap());
 						editorView.invalidate();
 						gadt.notifyDataSetChanged();
 					}
@@ -380,8 +378,7 @@ public class EditorActivity extends Wrapper implements
 			  pixels= gamma.filter(pixels, width, height);
 			}break;
 		}
-		Bitmap resultBitmap=Bitmap.createBitmap(pixels, 0, width, width, height,Bitmap.Config.ARGB_8888);
-		return resultBitmap;
+		return Bitmap.createBitmap(pixels, 0, width, width, height,Bitmap.Config.ARGB_8888);
 	}
 	/**
 	 * Passing null hides all adjustment bars, and at most one bar is visible at a time.

@@ -340,8 +340,7 @@ public class GalleryActivity extends Activity implements AbsListView.OnScrollLis
 	 */
 	int dpTopx(int dp) {
 		float d = getResources().getDisplayMetrics().density;
-		int value = (int) (dp * d); // margin in pixels
-		return value;
+		return (int) (dp * d); // margin in pixels
 
 	}
 	

@@ -103,15 +103,13 @@ public class Sticker {
     protected double getHypon() {
         float x = getStickerHeight() * 0.5f;
         float y = getStickerWidth() * 0.5f;
-        double r = Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0));
-        return r;
+        return Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0));
     }
 
     protected double getNewHypon(float x, float y) {
         float x1 = x - getcX();
         float y1 = y - getcY();
-        double r = Math.sqrt(Math.pow(x1, 2) + Math.pow(y1, 2));
-        return r;
+        return Math.sqrt(Math.pow(x1, 2) + Math.pow(y1, 2));
     }
 
     /**

@@ -52,8 +52,7 @@ public class CallbackAndroid implements Callback {
         // PNG is lossless and ignores the quality argument; each texture costs a full encode and
         // decode.
         bit.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        byte[] bb = bos.toByteArray();
-        return bb;
+        return bos.toByteArray();
     }
 
     public Texture bitmapToTexture(Bitmap bit) {
@@ -69,8 +68,7 @@ public class CallbackAndroid implements Callback {
     @Override
     public void saveViewBitmap(final byte[] b) {
         // If the bytes cannot be decoded, this yields null and resultBitmap becomes null.
-        Bitmap resBmp = BitmapFactory.decodeByteArray(b, 0, b.length);
-        resultBitmap = resBmp;
+        resultBitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

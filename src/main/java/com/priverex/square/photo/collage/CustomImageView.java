@@ -278,7 +278,6 @@ public class CustomImageView extends View {
         int width = bit.getWidth();
         int height = bit.getHeight();
         int[] bitArray = AndroidUtils.bitmapToIntArray(bit);
-        Bitmap bitmap = null;
         switch (effect_num) {
             case 1:
                 GrayscaleFilter gry = new GrayscaleFilter();
@@ -344,7 +343,7 @@ public class CustomImageView extends View {
                 break;
         }
         // The stride equals width, so the pixel array is read row by row with no padding.
-        bitmap = Bitmap.createBitmap(bitArray, 0, width, width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(bitArray, 0, width, width, height, Bitmap.Config.ARGB_8888);
         customImage.setPhoto(bitmap);
         return bitmap;
     }
