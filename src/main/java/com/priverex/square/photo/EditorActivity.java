@@ -690,11 +690,11 @@ public class EditorActivity extends Wrapper implements
 			}
 		if (phoBitmap == null)
 			return null;
-		Bitmap q = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+		Bitmap square = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
 
 		
 		float  sf;
-		Canvas canvas = new Canvas(q);
+		Canvas canvas = new Canvas(square);
 		canvas.drawColor(Color.WHITE);
 		// The shorter side is scaled to span the square, and the canvas is scaled about the
 		// square's center. The result is a centered crop: a 1080x810 bitmap in a 1080 square gives
@@ -711,8 +711,8 @@ public class EditorActivity extends Wrapper implements
 		canvas.restore();
 		// ScriptIntrinsicBlur needs API 17 or higher, so older devices get the unblurred square.
 		if (Build.VERSION.SDK_INT > 16)
-			q = setBlur(q);
-		return q;
+			square = setBlur(square);
+		return square;
 	}
 
 	@SuppressLint("NewApi")

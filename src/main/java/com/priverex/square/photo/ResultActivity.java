@@ -342,7 +342,7 @@ public class ResultActivity extends Wrapper {
 			}
 
 			@Override
-			public void onScanCompleted(String arg0, Uri arg1) {
+			public void onScanCompleted(String path, Uri uri) {
 				con.disconnect();
 			}
 		};

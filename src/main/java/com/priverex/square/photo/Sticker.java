@@ -52,14 +52,14 @@ public class Sticker {
         // own size is not scaled.
         double left = cX + stickerWidth * scaleFactor * 0.5 - rotateButton.getWidth() * 0.5f;
         double right = cX + stickerWidth * scaleFactor * 0.5 + rotateButton.getWidth() * 0.5f;
-        double bottom = cY + stickerHeight * scaleFactor * 0.5 - cancelButton.getHeight() * 0.5f;
-        double top = cY + stickerHeight * scaleFactor * 0.5 + cancelButton.getHeight() * 0.5f;
+        double top = cY + stickerHeight * scaleFactor * 0.5 - cancelButton.getHeight() * 0.5f;
+        double bottom = cY + stickerHeight * scaleFactor * 0.5 + cancelButton.getHeight() * 0.5f;
         double newX = cX + (x - cX) * cosine - (y - cY) * sin;
         double newY = cY + (x - cX) * sin + (y - cY) * cosine;
-        if ((left <= newX && newX <= right) && (bottom <= newY && newY <= top)) {
+        if ((left <= newX && newX <= right) && (top <= newY && newY <= bottom)) {
 
 
-            Log.i("touch", "rotate  true x " + newX + " y " + newY + " leftx " + left + " rightx " + right + " topy " + bottom + " bottomy " + top);
+            Log.i("touch", "rotate  true x " + newX + " y " + newY + " leftx " + left + " rightx " + right + " topy " + top + " bottomy " + bottom);
 
             // Start point and start bearing of the gesture. setAngle measures turns from this
             // bearing, so the sticker does not jump to the finger's absolute angle.
@@ -70,7 +70,7 @@ public class Sticker {
             Log.i("touch", "set rotate touch true" + preangle + " sf " + scaleFactor);
             return true;
         }
-        Log.i("touch", "rotate  false x " + newX + " y " + newY + " leftx " + left + " rightx " + right + " topy " + bottom + " bottomy " + top);
+        Log.i("touch", "rotate  false x " + newX + " y " + newY + " leftx " + left + " rightx " + right + " topy " + top + " bottomy " + bottom);
         return false;
     }
 
@@ -82,18 +82,18 @@ public class Sticker {
         // Cancel box is centred on the opposite scaled corner, (-w/2, -h/2) from the centre.
         double left = cX - stickerWidth * scaleFactor * 0.5 - cancelButton.getWidth() * 0.5f;
         double right = cX - stickerWidth * scaleFactor * 0.5 + cancelButton.getWidth() * 0.5f;
-        double bottom = cY - stickerHeight * scaleFactor * 0.5 - cancelButton.getHeight() * 0.5f;
-        double top = cY - stickerHeight * scaleFactor * 0.5 + cancelButton.getHeight() * 0.5f;
+        double top = cY - stickerHeight * scaleFactor * 0.5 - cancelButton.getHeight() * 0.5f;
+        double bottom = cY - stickerHeight * scaleFactor * 0.5 + cancelButton.getHeight() * 0.5f;
         double newX = cX + (x - cX) * cosine - (y - cY) * sin;
         double newY = cY + (x - cX) * sin + (y - cY) * cosine;
-        if ((left <= newX && newX <= right) && (bottom <= newY && newY <= top)) {
+        if ((left <= newX && newX <= right) && (top <= newY && newY <= bottom)) {
 
             prevXAngle = x;
             prevYAngle = y;
             Log.i("touch", "set cancel touch true");
             return true;
         }
-        Log.i("touch", "cancle  false x " + newX + " y " + newY + " leftx " + left + " rightx " + right + " topy " + bottom + " bottomy " + top);
+        Log.i("touch", "cancle  false x " + newX + " y " + newY + " leftx " + left + " rightx " + right + " topy " + top + " bottomy " + bottom);
         return false;
     }
 
@@ -131,20 +131,20 @@ public class Sticker {
         double sin = Math.sin((-angle * Math.PI) / 180);
         double left = cX - stickerWidth * 0.5 * scaleFactor;
         double right = cX + stickerWidth * 0.5 * scaleFactor;
-        double bottom = cY - stickerHeight * 0.5 * scaleFactor;
-        double top = cY + stickerHeight * 0.5 * scaleFactor;
+        double top = cY - stickerHeight * 0.5 * scaleFactor;
+        double bottom = cY + stickerHeight * 0.5 * scaleFactor;
         double newX = cX + (x - cX) * cosine - (y - cY) * sin;
         double newY = cY + (x - cX) * sin + (y - cY) * cosine;
 
-        if ((left <= newX && newX <= right) && (bottom <= newY && newY <= top)) {
+        if ((left <= newX && newX <= right) && (top <= newY && newY <= bottom)) {
 
-            Log.i("touch ", "stiker touch true x " + x + " y " + y + " leftx " + left + " rightx " + right + " topy " + bottom + " bottomy " + top);
+            Log.i("touch ", "stiker touch true x " + x + " y " + y + " leftx " + left + " rightx " + right + " topy " + top + " bottomy " + bottom);
             prevX = x;
             prevY = y;
             isTouched = true;
             return true;
         }
-        Log.i("touch", "stiker touch false x " + x + " y " + y + " leftx " + left + " rightx " + right + " topy " + bottom + " bottomy " + top);
+        Log.i("touch", "stiker touch false x " + x + " y " + y + " leftx " + left + " rightx " + right + " topy " + top + " bottomy " + bottom);
         return false;
     }
 

@@ -173,10 +173,10 @@ public class StickerActivity extends FragmentActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
 
             // Each page gets a new fragment told its index.
-            return new StickerFragment(arg0);
+            return new StickerFragment(position);
         }
 
         @Override
@@ -210,8 +210,8 @@ public class StickerActivity extends FragmentActivity {
                                  Bundle savedInstanceState) {
             num = getArguments().getInt("num");
             final StickerActivity activity = (StickerActivity) getActivity();
-            View temp = inflater.inflate(R.layout.stickers_grid_layout, container, false);
-            GridView gridView = (GridView) temp.findViewById(R.id.gridview);
+            View view = inflater.inflate(R.layout.stickers_grid_layout, container, false);
+            GridView gridView = (GridView) view.findViewById(R.id.gridview);
             GridViewAdapter adapter = null;
             switch (num) {
                 case 0:
@@ -259,7 +259,7 @@ public class StickerActivity extends FragmentActivity {
                 }
             });
 
-            return temp;
+            return view;
         }
     }
 }

@@ -181,8 +181,8 @@ public class TextFragment extends Fragment{
 				textFontGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 						// A font tap does nothing while the EditText is empty.
 						if(editText.getText().toString().length() >0)
 						{
@@ -299,20 +299,20 @@ public class TextFragment extends Fragment{
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int position, View arg1, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 
-			View view = arg1; 
+			View view = convertView; 
 			if(view == null)
 			{
 				view = getActivity().getLayoutInflater().inflate(R.layout.font_grid_item,parent,false);
@@ -327,8 +327,8 @@ public class TextFragment extends Fragment{
 			int sp = 7;
 			float d = context.getResources().getDisplayMetrics().density;
 			// This is 7 times the screen density, for example 14 at density 2.0.
-			int margin  = (int)(sp*d); // text size scaled by screen density
-			text.setTextSize(margin);
+			int textSize  = (int)(sp*d); // text size scaled by screen density
+			text.setTextSize(textSize);
 
 			text.setTypeface(tf);
 			return view;

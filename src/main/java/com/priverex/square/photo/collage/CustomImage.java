@@ -133,18 +133,18 @@ public class CustomImage {
     boolean isPointInsideRectangle(int rX, int rY) {
 
         // rotate the point back by the image angle, then test against the unrotated bounds
-        double $a = Math.cos(-angle * Math.PI / 180.0);
-        double $b = Math.sin(-angle * Math.PI / 180.0);
-        double rXNew = cx + $a * (rX - cx) - $b * (rY - cy);
-        double rYNew = cy + $b * (rX - cx) + $a * (rY - cy);
+        double cosine = Math.cos(-angle * Math.PI / 180.0);
+        double sin = Math.sin(-angle * Math.PI / 180.0);
+        double rXNew = cx + cosine * (rX - cx) - sin * (rY - cy);
+        double rYNew = cy + sin * (rX - cx) + cosine * (rY - cy);
         // Bounds come from the bitmap size times scalefactor, not from width/height, and the edges
         // count as inside. For example, a 200x100 photo at scale 1.5 centred at (300,300) spans x
         // 150..450 and y 225..375.
-        double $x1 = cx - (double) (photo.getWidth() * scalefactor / 2);
-        double $x2 = cx + (double) (photo.getWidth() * scalefactor / 2);
-        double $y1 = cy - (double) (photo.getHeight() * scalefactor / 2);
-        double $y2 = cy + (double) (photo.getHeight() * scalefactor / 2);
-        return $x1 <= rXNew && rXNew <= $x2
-                && $y1 <= rYNew && rYNew <= $y2;
+        double left = cx - (double) (photo.getWidth() * scalefactor / 2);
+        double right = cx + (double) (photo.getWidth() * scalefactor / 2);
+        double top = cy - (double) (photo.getHeight() * scalefactor / 2);
+        double bottom = cy + (double) (photo.getHeight() * scalefactor / 2);
+        return left <= rXNew && rXNew <= right
+                && top <= rYNew && rYNew <= bottom;
     }
 }
